@@ -1,0 +1,58 @@
+package com.zallania.hempdustry.mixin.ganjacraft;
+
+import com.zallania.hempdustry.ganjacraft.GanjaCraftWorlds;
+
+import java.util.Optional;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.NbtUtils;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.ai.village.poi.PoiManager;
+import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.chunk.ProtoChunk;
+import net.minecraft.world.level.chunk.storage.ChunkSerializer;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+
+@Mixin(ChunkSerializer.class)
+public class ChunkSerializerMixin {
+
+    /**
+     * Runs before Minecraft parses the chunk: rewrites converted palette entries and drops
+     * block entities that Hempdustry replaced with nothing.
+     */
+    @Inject(method = "read", at = @At("HEAD"))
+    private static void hempdustry$readGanjaCraft(ServerLevel level, PoiManager poiManager, ChunkPos pos,
+                                                  CompoundTag tag, CallbackInfoReturnable<ProtoChunk> cir) {
+        // 10 is the NBT compound type, so only compound sections and palette entries are visited.
+        ListTag sections = tag.m_128437_("sections", 10);
+        for (int i = 0; i < sections.size(); i++) {
+            CompoundTag blocks = sections.m_128728_(i).m_128469_("block_states");
+            ListTag palette = blocks.m_128437_("palette", 10);
+            for (int j = 0; j < palette.size(); j++) {
+                BlockState converted = GanjaCraftWorlds.block(palette.m_128728_(j));
+                if (converted != null) {
+                    // The entry is replaced at the same index, so the section's stored block
+                    // indices still point at the right palette slot.
+                    palette.set(j, NbtUtils.m_129202_(converted));
+                }
+            }
+        }
+
+        ListTag blockEntities = tag.m_128437_("block_entities", 10);
+        // Iterates backwards so removing an entry does not shift the ones still to be checked.
+        for (int i = blockEntities.size() - 1; i >= 0; i--) {
+            Optional<String> becomes = GanjaCraftWorlds.blockEntity(blockEntities.m_128728_(i).m_128461_("id"));
+            // Only an empty Optional removes the entry; renamed ids are left for BlockEntityMixin
+            // to handle when the block entity loads.
+            if (becomes != null && becomes.isEmpty()) {
+                blockEntities.remove(i);
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.zallania.hempdustry.mixin.ganjacraft;
+
+import com.zallania.hempdustry.ganjacraft.GanjaCraftWorlds;
+
+import java.util.Optional;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.entity.EntityType;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+
+@Mixin(EntityType.class)
+public class EntityTypeMixin {
+
+    @Inject(method = "by", at = @At("HEAD"), cancellable = true)
+    private static void hempdustry$readGanjaCraft(CompoundTag tag, CallbackInfoReturnable<Optional<EntityType<?>>> cir) {
+        Optional<String> becomes = GanjaCraftWorlds.entity(tag.m_128461_("id"));
+        // Null means this id is not mapped, so the vanilla lookup runs.
+        if (becomes == null) {
+            return;
+        }
+        // An empty mapping yields Optional.empty() without calling m_20632_; a renamed id is
+        // looked up under its new name.
+        cir.setReturnValue(becomes.flatMap(EntityType::m_20632_));
+    }
+}

@@ -1,0 +1,86 @@
+package com.zallania.hempdustry.mixin.ganjacraft;
+
+import com.zallania.hempdustry.ganjacraft.GanjaCraftWorlds;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Optional;
+
+import net.minecraft.core.SectionPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.chunk.storage.SectionStorage;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Shadow;
+import org.spongepowered.asm.mixin.Unique;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+
+@Mixin(SectionStorage.class)
+public abstract class PoiStorageMixin {
+
+    /**
+     * Carries section positions from tryRead to readColumn; readColumn empties it after passing
+     * them on.
+     */
+    @Unique
+    private final List<Long> hempdustry$converted = new ArrayList<>();
+
+    @Shadow
+    protected abstract void m_5838_(long pos);
+
+    /**
+     * Edits the returned tag in place, so the rest of readColumn sees renamed types and no dropped
+     * records.
+     */
+    @Inject(method = "tryRead", at = @At("RETURN"))
+    private void hempdustry$readGanjaCraft(ChunkPos chunkPos, CallbackInfoReturnable<CompoundTag> cir) {
+        CompoundTag saved = cir.getReturnValue();
+        if (saved == null || !saved.m_128425_("Sections", 10)) {
+            return;
+        }
+        CompoundTag sections = saved.m_128469_("Sections");
+        for (String key : sections.m_128431_()) {
+            ListTag records = sections.m_128469_(key).m_128437_("Records", 10);
+            boolean changed = false;
+            // Iterates backwards so removing a record does not skip the next one.
+            for (int i = records.size() - 1; i >= 0; i--) {
+                CompoundTag record = records.m_128728_(i);
+                Optional<String> becomes = GanjaCraftWorlds.pointOfInterest(record.m_128461_("type"));
+                if (becomes == null) {
+                    continue;
+                }
+                if (becomes.isPresent()) {
+                    record.m_128359_("type", becomes.get());
+                } else {
+                    records.remove(i);
+                }
+                // Renames and removals both mark the section; sections with no mapped record are
+                // never queued.
+                changed = true;
+            }
+            if (changed) {
+                // Section keys are parsed as Y indices; a non-numeric key is skipped silently,
+                // though its records were already converted.
+                try {
+                    hempdustry$converted.add(SectionPos.m_123209_(chunkPos.f_45578_, Integer.parseInt(key), chunkPos.f_45579_));
+                } catch (NumberFormatException ignored) {}
+            }
+        }
+    }
+
+    /** Flag the sections converted in tryRead once the column has been read. */
+    @Inject(method = "readColumn(Lnet/minecraft/world/level/ChunkPos;)V", at = @At("TAIL"))
+    private void hempdustry$saveConverted(ChunkPos pos, CallbackInfo ci) {
+        // Each queued position goes to m_5838_ only after the whole column is read; clearing
+        // afterwards keeps positions from leaking into the next column.
+        for (long section : hempdustry$converted) {
+            m_5838_(section);
+        }
+        hempdustry$converted.clear();
+    }
+}

@@ -1,0 +1,35 @@
+package com.zallania.hempdustry.mixin.ganjacraft;
+
+import com.zallania.hempdustry.ganjacraft.GanjaCraftWorlds;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.entity.monster.ZombieVillager;
+import net.minecraft.world.entity.npc.Villager;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+/**
+ * Applied to both classes because each reads its own VillagerData in readAdditionalSaveData.
+ */
+@Mixin({Villager.class, ZombieVillager.class})
+public class VillagerDataMixin {
+
+    @Inject(method = "readAdditionalSaveData", at = @At("HEAD"))
+    private void hempdustry$readGanjaCraft(CompoundTag tag, CallbackInfo ci) {
+        // 10 is the NBT compound type; without a compound VillagerData there is nothing to
+        // convert.
+        if (!tag.m_128425_("VillagerData", 10)) {
+            return;
+        }
+        CompoundTag data = tag.m_128469_("VillagerData");
+        String becomes = GanjaCraftWorlds.profession(data.m_128461_("profession"));
+        if (becomes != null) {
+            // Edited in place at HEAD so vanilla parsing sees the converted profession; null keeps
+            // the saved one.
+            data.m_128359_("profession", becomes);
+        }
+    }
+}
