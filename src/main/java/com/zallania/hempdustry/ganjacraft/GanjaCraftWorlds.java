@@ -16,11 +16,11 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
 
-import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.TagParser;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
@@ -54,7 +54,7 @@ public final class GanjaCraftWorlds {
 
     /** The blockstate to use in place of it, or null if this is not one of theirs. */
     public static @Nullable BlockState block(CompoundTag saved) {
-        String name = saved.m_128461_("Name");
+        String name = saved.getString("Name");
         if (!isGanjaCraft(name)) {
             return null;
         }
@@ -63,9 +63,9 @@ public final class GanjaCraftWorlds {
             unknown("block", name);
             // Unknown blocks still get a replacement rather than null, because null would leave
             // the GanjaCraft id in place.
-            return Blocks.f_50016_.m_49966_();
+            return Blocks.AIR.defaultBlockState();
         }
-        return rule.convert(saved.m_128469_("Properties"));
+        return rule.convert(saved.getCompound("Properties"));
     }
 
     /**
@@ -73,7 +73,7 @@ public final class GanjaCraftWorlds {
      * their block entity data converted.
      */
     public static @Nullable CompoundTag item(CompoundTag saved) {
-        String id = saved.m_128461_("id");
+        String id = saved.getString("id");
         if (!isGanjaCraft(id)) {
             // Other namespaces return null unless their stored items change.
             return packed(saved);
@@ -92,15 +92,15 @@ public final class GanjaCraftWorlds {
      * that end up empty are dropped.
      */
     private static @Nullable CompoundTag packed(CompoundTag saved) {
-        CompoundTag tag = saved.m_128469_("tag");
-        CompoundTag blockEntity = tag.m_128469_("BlockEntityTag");
+        CompoundTag tag = saved.getCompound("tag");
+        CompoundTag blockEntity = tag.getCompound("BlockEntityTag");
         // 10: list of compound tags
-        ListTag inside = blockEntity.m_128437_("Items", 10);
+        ListTag inside = blockEntity.getList("Items", 10);
 
         boolean changed = false;
         ListTag converted = new ListTag();
         for (int i = 0; i < inside.size(); i++) {
-            CompoundTag stack = inside.m_128728_(i);
+            CompoundTag stack = inside.getCompound(i);
             // Calling item here converts containers nested inside containers to any depth.
             CompoundTag becomes = item(stack);
             if (becomes == null) {
@@ -109,13 +109,13 @@ public final class GanjaCraftWorlds {
             }
             changed = true;
             // A dropped stack still counts as a change, so the shortened list is written back.
-            if (becomes.m_128445_("Count") <= 0) {
+            if (becomes.getByte("Count") <= 0) {
                 continue;
             }
-            if (stack.m_128441_("Slot")) {
+            if (stack.contains("Slot")) {
                 // The original Slot is put back because a rebuilt stack, such as emptyStack, has
                 // none.
-                becomes.m_128344_("Slot", stack.m_128445_("Slot"));
+                becomes.putByte("Slot", stack.getByte("Slot"));
             }
             converted.add(becomes);
         }
@@ -123,8 +123,8 @@ public final class GanjaCraftWorlds {
             return null;
         }
 
-        CompoundTag out = saved.m_6426_();
-        out.m_128469_("tag").m_128469_("BlockEntityTag").m_128365_("Items", converted);
+        CompoundTag out = saved.copy();
+        out.getCompound("tag").getCompound("BlockEntityTag").put("Items", converted);
         return out;
     }
 
@@ -195,8 +195,8 @@ public final class GanjaCraftWorlds {
 
     private static CompoundTag emptyStack() {
         CompoundTag empty = new CompoundTag();
-        empty.m_128359_("id", "minecraft:air");
-        empty.m_128344_("Count", (byte) 0);
+        empty.putString("id", "minecraft:air");
+        empty.putByte("Count", (byte) 0);
         return empty;
     }
 
@@ -307,12 +307,12 @@ public final class GanjaCraftWorlds {
          * into on=yes.
          */
         BlockState convert(CompoundTag oldProperties) {
-            Block block = Registry.f_122824_.m_7745_(new ResourceLocation(to));
-            BlockState state = block.m_49966_();
+            Block block = BuiltInRegistries.BLOCK.getValue(Identifier.parse(to));
+            BlockState state = block.defaultBlockState();
             Map<String, String> wanted = new HashMap<>();
-            for (String key : oldProperties.m_128431_()) {
+            for (String key : oldProperties.getAllKeys()) {
                 String name = rename.getOrDefault(key, key);
-                String value = oldProperties.m_128461_(key);
+                String value = oldProperties.getString(key);
                 Map<String, String> byValue = values.get(name);
                 wanted.put(name, byValue != null ? byValue.getOrDefault(value, value) : value);
             }
@@ -321,7 +321,7 @@ public final class GanjaCraftWorlds {
             for (Map.Entry<String, String> entry : wanted.entrySet()) {
                 // Properties the target block lacks are skipped, and values that do not parse
                 // leave that property at its default.
-                Property<?> property = block.m_49965_().m_61081_(entry.getKey());
+                Property<?> property = block.getStateDefinition().getProperty(entry.getKey());
                 if (property != null) {
                     state = with(state, property, entry.getValue());
                 }
@@ -330,7 +330,7 @@ public final class GanjaCraftWorlds {
         }
 
         private static <T extends Comparable<T>> BlockState with(BlockState state, Property<T> property, String value) {
-            return property.m_6215_(value).map(parsed -> state.m_61124_(property, parsed)).orElse(state);
+            return property.getValue(value).map(parsed -> state.setValue(property, parsed)).orElse(state);
         }
     }
 
@@ -346,7 +346,7 @@ public final class GanjaCraftWorlds {
             CompoundTag parsed = null;
             if (json.has("tag")) {
                 try {
-                    parsed = TagParser.m_129359_(json.get("tag").getAsString());
+                    parsed = TagParser.parseTag(json.get("tag").getAsString());
                 } catch (CommandSyntaxException broken) {
                     throw new IllegalStateException("Bad tag for " + to + ": " + broken.getMessage(), broken);
                 }
@@ -360,19 +360,19 @@ public final class GanjaCraftWorlds {
             if ("minecraft:air".equals(to)) {
                 return emptyStack();
             }
-            CompoundTag out = saved.m_6426_();
-            out.m_128359_("id", to);
+            CompoundTag out = saved.copy();
+            out.putString("id", to);
             if (count > 0) {
                 // The saved count is raised to at least 1 before multiplying and capped at 64, so
                 // the byte cast never overflows. With count 4, a saved 20 gives 64 and a saved 0
                 // gives 4.
-                out.m_128344_("Count", (byte) Math.min(64, Math.max(1, saved.m_128445_("Count")) * count));
+                out.putByte("Count", (byte) Math.min(64, Math.max(1, saved.getByte("Count")) * count));
             }
             if (tag != null) {
                 // the rule's tag is merged over the stack's own, so its entries win
-                CompoundTag merged = out.m_128425_("tag", 10) ? out.m_128469_("tag") : new CompoundTag();
-                merged.m_128391_(tag.m_6426_());
-                out.m_128365_("tag", merged);
+                CompoundTag merged = out.contains("tag", 10) ? out.getCompound("tag") : new CompoundTag();
+                merged.merge(tag.copy());
+                out.put("tag", merged);
             }
             return out;
         }

@@ -2,12 +2,11 @@ package com.zallania.hempdustry.mixin;
 
 import com.zallania.hempdustry.block.ModBlocks;
 
-import net.minecraft.class_1299;
-import net.minecraft.class_1492;
-import net.minecraft.class_1501;
-import net.minecraft.class_1924;
-import net.minecraft.class_1937;
-import net.minecraft.class_2940;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.animal.horse.AbstractChestedHorse;
+import net.minecraft.world.entity.animal.horse.Llama;
+import net.minecraft.world.level.Level;
+import net.minecraft.network.syncher.EntityDataAccessor;
 
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
@@ -19,31 +18,27 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 /**
  * Lets a llama wear hemp carpet in its carpet slot.
  */
-@Mixin(class_1501.class)
-public abstract class LlamaMixin extends class_1492 {
+@Mixin(Llama.class)
+public abstract class LlamaMixin extends AbstractChestedHorse {
 
-    @Shadow @Final private static class_2940<Integer> field_6995;
+    @Shadow @Final private static EntityDataAccessor<Integer> DATA_SWAG_ID;
 
-    protected LlamaMixin(class_1299<? extends class_1492> entityType, class_1937 level) {
+    protected LlamaMixin(EntityType<? extends AbstractChestedHorse> entityType, Level level) {
         super(entityType, level);
     }
 
     /**
-     * Runs at TAIL, after the original method_6731, so its write to field_6995 comes after
+     * Runs at TAIL, after the original updateContainerEquipment, so its write to DATA_SWAG_ID comes after
      * anything that method wrote.
      */
-    @Inject(method = "method_6731", at = @At("TAIL"))
+    @Inject(method = "updateContainerEquipment", at = @At("TAIL"))
     private void hempdustry$wearHempCarpet(CallbackInfo ci) {
-        // Skipped while field_9236 is set, so only one side writes the tracked value.
-        if (!method_37908().field_9236) {
-            // Checks slot 1 of field_6962 against the item form of the hemp carpet block.
-            if (field_6962.method_5438(1).method_31574(ModBlocks.HEMP_CARPET.method_8389())) {
-                field_6011.method_12778(field_6995, 16);
+        // Skipped while isClientSide is set, so only one side writes the tracked value.
+        if (!level().isClientSide()) {
+            // Checks slot 1 of inventory against the item form of the hemp carpet block.
+            if (inventory.getItem(1).is(ModBlocks.HEMP_CARPET.asItem())) {
+                entityData.set(DATA_SWAG_ID, 16);
             }
         }
-    }
-
-    public class_1924 method_48926() {
-        return super.method_37908();
     }
 }

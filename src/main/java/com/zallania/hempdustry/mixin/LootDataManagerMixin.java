@@ -6,10 +6,10 @@ import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executor;
 
-import net.minecraft.class_2960;
-import net.minecraft.class_3300;
-import net.minecraft.class_60;
-import net.minecraft.class_8490;
+import net.minecraft.resources.Identifier;
+import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.world.level.storage.loot.LootDataManager;
+import net.minecraft.world.level.storage.loot.LootDataType;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -17,15 +17,15 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
- * Records the {@link class_3300} handed to the loot manager when it loads, for
+ * Records the {@link ResourceManager} handed to the loot manager when it loads, for
  * {@link LootTableOrigin}. Each load overwrites the reference.
  */
-@Mixin(class_60.class)
+@Mixin(LootDataManager.class)
 public class LootDataManagerMixin {
 
-    @Inject(method = "method_51194", at = @At("HEAD"))
-    private static void hempdustry$keepResources(class_8490<?> type, class_3300 resources,
-            Executor executor, Map<class_8490<?>, Map<class_2960, ?>> collector,
+    @Inject(method = "scheduleElementParse", at = @At("HEAD"))
+    private static void hempdustry$keepResources(LootDataType<?> type, ResourceManager resources,
+            Executor executor, Map<LootDataType<?>, Map<Identifier, ?>> collector,
             CallbackInfoReturnable<CompletableFuture<?>> cir) {
         // Overwritten at the start of every call and never cleared. Readers see the resources from
         // the most recent call, not necessarily the one for their own type.

@@ -5,8 +5,8 @@ import com.zallania.hempdustry.compat.ReplacedRecipes;
 
 import java.util.Map;
 
-import net.minecraft.class_1863;
-import net.minecraft.class_2960;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.resources.Identifier;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -15,7 +15,7 @@ import org.spongepowered.asm.mixin.injection.ModifyVariable;
 /**
  * Filters replaced recipes out of every recipe reload.
  */
-@Mixin(class_1863.class)
+@Mixin(RecipeManager.class)
 public class RecipeManagerMixin {
 
   /**
@@ -23,10 +23,10 @@ public class RecipeManagerMixin {
    * any entry.
    */
   @ModifyVariable(
-      method = "method_20705(Ljava/util/Map;Lnet/minecraft/class_3300;Lnet/minecraft/class_3695;)V",
+      method = "apply(Ljava/util/Map;Lnet/minecraft/server/packs/resources/ResourceManager;Lnet/minecraft/util/profiling/ProfilerFiller;)V",
       at = @At("HEAD"), argsOnly = true)
-  private Map<class_2960, JsonElement> hempdustry$dropReplaced(
-      Map<class_2960, JsonElement> recipes) {
+  private Map<Identifier, JsonElement> hempdustry$dropReplaced(
+      Map<Identifier, JsonElement> recipes) {
     // The returned map replaces the argument for the rest of this call.
     return ReplacedRecipes.without(recipes);
   }

@@ -5,11 +5,11 @@ import com.zallania.hempdustry.loot.LootTableOrigin;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executor;
 
-import net.minecraft.class_2170;
-import net.minecraft.class_3300;
-import net.minecraft.class_5350;
-import net.minecraft.class_5455;
-import net.minecraft.class_7699;
+import net.minecraft.commands.Commands;
+import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.server.ReloadableServerResources;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.world.flag.FeatureFlagSet;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -20,19 +20,19 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
  * Captures the registry access at data-pack load time and hands it to
  * {@link LootTableOrigin}.
  */
-@Mixin(class_5350.class)
+@Mixin(ReloadableServerResources.class)
 public class ReloadableServerResourcesMixin {
 
   /**
    * Runs at HEAD of this static load method, so the value is stored before each data-pack load
    * starts.
    */
-  @Inject(method = "method_29466", at = @At("HEAD"))
-  private static void hempdustry$keepRegistries(class_3300 resourceManager,
-      class_5455.class_6890 registryAccess, class_7699 enabledFeatures,
-      class_2170.class_5364 commandSelection, int commandPermissionLevel,
+  @Inject(method = "loadResources", at = @At("HEAD"))
+  private static void hempdustry$keepRegistries(ResourceManager resourceManager,
+      RegistryAccess.Frozen registryAccess, FeatureFlagSet enabledFeatures,
+      Commands.CommandSelection commandSelection, int commandPermissionLevel,
       Executor backgroundExecutor, Executor gameExecutor,
-      CallbackInfoReturnable<CompletableFuture<class_5350>> cir) {
+      CallbackInfoReturnable<CompletableFuture<ReloadableServerResources>> cir) {
     // A plain static assignment: each load overwrites the last value, and it stays set even if
     // that load later fails.
     LootTableOrigin.registries = registryAccess;

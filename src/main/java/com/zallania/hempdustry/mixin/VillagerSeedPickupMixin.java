@@ -2,10 +2,10 @@ package com.zallania.hempdustry.mixin;
 
 import com.llamalad7.mixinextras.injector.ModifyReturnValue;
 
-import net.minecraft.class_1646;
-import net.minecraft.class_1799;
-import net.minecraft.class_2246;
-import net.minecraft.class_3489;
+import net.minecraft.world.entity.npc.Villager;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.tags.ItemTags;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -14,20 +14,20 @@ import org.spongepowered.asm.mixin.injection.At;
  * Lets villagers whose profession works farmland pick up any item in the
  * plantable seeds tag, as long as it fits in their inventory.
  */
-@Mixin(class_1646.class)
+@Mixin(Villager.class)
 public abstract class VillagerSeedPickupMixin {
 
-    @ModifyReturnValue(method = "method_20820", at = @At("RETURN"))
-    private boolean hempdustry$farmerTakesPlantableSeeds(boolean wants, class_1799 stack) {
+    @ModifyReturnValue(method = "wantsToPickUp", at = @At("RETURN"))
+    private boolean hempdustry$farmerTakesPlantableSeeds(boolean wants, ItemStack stack) {
         // An item already wanted, or one outside the seeds tag, keeps the original answer.
-        if (wants || !stack.method_31573(class_3489.field_44591)) {
+        if (wants || !stack.is(ItemTags.VILLAGER_PLANTABLE_SEEDS)) {
             return wants;
         }
 
-        // The cast holds because this mixin is applied only to class_1646.
-        class_1646 villager = (class_1646) (Object) this;
+        // The cast holds because this mixin is applied only to Villager.
+        Villager villager = (Villager) (Object) this;
         // Only professions with farmland among their secondary job sites, and only if the stack fits.
-        return villager.method_7231().method_16924().comp_822().contains(class_2246.field_10362)
-                && villager.method_35199().method_27070(stack);
+        return villager.getVillagerData().getProfession().secondaryPoi().contains(Blocks.FARMLAND)
+                && villager.getInventory().canAddItem(stack);
     }
 }

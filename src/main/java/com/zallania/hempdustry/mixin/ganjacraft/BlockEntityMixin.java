@@ -26,7 +26,7 @@ public class BlockEntityMixin {
     @Inject(method = "loadStatic", at = @At("HEAD"), cancellable = true)
     private static void hempdustry$dropGanjaCraft(BlockPos pos, BlockState state, CompoundTag tag,
                                                   CallbackInfoReturnable<BlockEntity> cir) {
-        Optional<String> becomes = GanjaCraftWorlds.blockEntity(tag.m_128461_("id"));
+        Optional<String> becomes = GanjaCraftWorlds.blockEntity(tag.getString("id"));
         // Returning null makes loadStatic yield no block entity for this tag.
         if (becomes != null && becomes.isEmpty()) {
             cir.setReturnValue(null);
@@ -36,14 +36,14 @@ public class BlockEntityMixin {
     /** Point renamed block entities at their modern id. */
     @ModifyVariable(method = "loadStatic", at = @At("HEAD"), argsOnly = true)
     private static CompoundTag hempdustry$readGanjaCraft(CompoundTag tag) {
-        Optional<String> becomes = GanjaCraftWorlds.blockEntity(tag.m_128461_("id"));
+        Optional<String> becomes = GanjaCraftWorlds.blockEntity(tag.getString("id"));
         // The returned tag replaces the argument for the rest of loadStatic; unmapped or dropped
         // ids pass through unchanged.
         if (becomes == null || becomes.isEmpty()) {
             return tag;
         }
-        CompoundTag converted = tag.m_6426_();
-        converted.m_128359_("id", becomes.get());
+        CompoundTag converted = tag.copy();
+        converted.putString("id", becomes.get());
         return converted;
     }
 }

@@ -30,24 +30,24 @@ public class ChunkSerializerMixin {
     private static void hempdustry$readGanjaCraft(ServerLevel level, PoiManager poiManager, ChunkPos pos,
                                                   CompoundTag tag, CallbackInfoReturnable<ProtoChunk> cir) {
         // 10 is the NBT compound type, so only compound sections and palette entries are visited.
-        ListTag sections = tag.m_128437_("sections", 10);
+        ListTag sections = tag.getList("sections", 10);
         for (int i = 0; i < sections.size(); i++) {
-            CompoundTag blocks = sections.m_128728_(i).m_128469_("block_states");
-            ListTag palette = blocks.m_128437_("palette", 10);
+            CompoundTag blocks = sections.getCompound(i).getCompound("block_states");
+            ListTag palette = blocks.getList("palette", 10);
             for (int j = 0; j < palette.size(); j++) {
-                BlockState converted = GanjaCraftWorlds.block(palette.m_128728_(j));
+                BlockState converted = GanjaCraftWorlds.block(palette.getCompound(j));
                 if (converted != null) {
                     // The entry is replaced at the same index, so the section's stored block
                     // indices still point at the right palette slot.
-                    palette.set(j, NbtUtils.m_129202_(converted));
+                    palette.set(j, NbtUtils.writeBlockState(converted));
                 }
             }
         }
 
-        ListTag blockEntities = tag.m_128437_("block_entities", 10);
+        ListTag blockEntities = tag.getList("block_entities", 10);
         // Iterates backwards so removing an entry does not shift the ones still to be checked.
         for (int i = blockEntities.size() - 1; i >= 0; i--) {
-            Optional<String> becomes = GanjaCraftWorlds.blockEntity(blockEntities.m_128728_(i).m_128461_("id"));
+            Optional<String> becomes = GanjaCraftWorlds.blockEntity(blockEntities.getCompound(i).getString("id"));
             // Only an empty Optional removes the entry; renamed ids are left for BlockEntityMixin
             // to handle when the block entity loads.
             if (becomes != null && becomes.isEmpty()) {

@@ -17,13 +17,13 @@ public class EntityTypeMixin {
 
     @Inject(method = "by", at = @At("HEAD"), cancellable = true)
     private static void hempdustry$readGanjaCraft(CompoundTag tag, CallbackInfoReturnable<Optional<EntityType<?>>> cir) {
-        Optional<String> becomes = GanjaCraftWorlds.entity(tag.m_128461_("id"));
+        Optional<String> becomes = GanjaCraftWorlds.entity(tag.getString("id"));
         // Null means this id is not mapped, so the vanilla lookup runs.
         if (becomes == null) {
             return;
         }
-        // An empty mapping yields Optional.empty() without calling m_20632_; a renamed id is
+        // An empty mapping yields Optional.empty() without calling byString; a renamed id is
         // looked up under its new name.
-        cir.setReturnValue(becomes.flatMap(EntityType::m_20632_));
+        cir.setReturnValue(becomes.flatMap(EntityType::byString));
     }
 }

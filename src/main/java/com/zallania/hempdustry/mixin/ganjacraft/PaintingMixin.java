@@ -19,9 +19,9 @@ public class PaintingMixin {
      */
     @Inject(method = "readAdditionalSaveData", at = @At("HEAD"))
     private void hempdustry$readGanjaCraft(CompoundTag tag, CallbackInfo ci) {
-        String becomes = GanjaCraftWorlds.painting(tag.m_128461_("Motive"));
+        String becomes = GanjaCraftWorlds.painting(tag.getString("Motive"));
         if (becomes != null) {
-            tag.m_128359_("Motive", becomes);
+            tag.putString("Motive", becomes);
         }
     }
 }

@@ -31,7 +31,7 @@ public abstract class PoiStorageMixin {
     private final List<Long> hempdustry$converted = new ArrayList<>();
 
     @Shadow
-    protected abstract void m_5838_(long pos);
+    protected abstract void setDirty(long pos);
 
     /**
      * Edits the returned tag in place, so the rest of readColumn sees renamed types and no dropped
@@ -40,22 +40,22 @@ public abstract class PoiStorageMixin {
     @Inject(method = "tryRead", at = @At("RETURN"))
     private void hempdustry$readGanjaCraft(ChunkPos chunkPos, CallbackInfoReturnable<CompoundTag> cir) {
         CompoundTag saved = cir.getReturnValue();
-        if (saved == null || !saved.m_128425_("Sections", 10)) {
+        if (saved == null || !saved.contains("Sections", 10)) {
             return;
         }
-        CompoundTag sections = saved.m_128469_("Sections");
-        for (String key : sections.m_128431_()) {
-            ListTag records = sections.m_128469_(key).m_128437_("Records", 10);
+        CompoundTag sections = saved.getCompound("Sections");
+        for (String key : sections.getAllKeys()) {
+            ListTag records = sections.getCompound(key).getList("Records", 10);
             boolean changed = false;
             // Iterates backwards so removing a record does not skip the next one.
             for (int i = records.size() - 1; i >= 0; i--) {
-                CompoundTag record = records.m_128728_(i);
-                Optional<String> becomes = GanjaCraftWorlds.pointOfInterest(record.m_128461_("type"));
+                CompoundTag record = records.getCompound(i);
+                Optional<String> becomes = GanjaCraftWorlds.pointOfInterest(record.getString("type"));
                 if (becomes == null) {
                     continue;
                 }
                 if (becomes.isPresent()) {
-                    record.m_128359_("type", becomes.get());
+                    record.putString("type", becomes.get());
                 } else {
                     records.remove(i);
                 }
@@ -67,7 +67,7 @@ public abstract class PoiStorageMixin {
                 // Section keys are parsed as Y indices; a non-numeric key is skipped silently,
                 // though its records were already converted.
                 try {
-                    hempdustry$converted.add(SectionPos.m_123209_(chunkPos.f_45578_, Integer.parseInt(key), chunkPos.f_45579_));
+                    hempdustry$converted.add(SectionPos.asLong(chunkPos.x, Integer.parseInt(key), chunkPos.z));
                 } catch (NumberFormatException ignored) {}
             }
         }
@@ -76,10 +76,10 @@ public abstract class PoiStorageMixin {
     /** Flag the sections converted in tryRead once the column has been read. */
     @Inject(method = "readColumn(Lnet/minecraft/world/level/ChunkPos;)V", at = @At("TAIL"))
     private void hempdustry$saveConverted(ChunkPos pos, CallbackInfo ci) {
-        // Each queued position goes to m_5838_ only after the whole column is read; clearing
+        // Each queued position goes to setDirty only after the whole column is read; clearing
         // afterwards keeps positions from leaking into the next column.
         for (long section : hempdustry$converted) {
-            m_5838_(section);
+            setDirty(section);
         }
         hempdustry$converted.clear();
     }

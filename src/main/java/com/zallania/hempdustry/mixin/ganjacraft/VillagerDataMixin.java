@@ -21,15 +21,15 @@ public class VillagerDataMixin {
     private void hempdustry$readGanjaCraft(CompoundTag tag, CallbackInfo ci) {
         // 10 is the NBT compound type; without a compound VillagerData there is nothing to
         // convert.
-        if (!tag.m_128425_("VillagerData", 10)) {
+        if (!tag.contains("VillagerData", 10)) {
             return;
         }
-        CompoundTag data = tag.m_128469_("VillagerData");
-        String becomes = GanjaCraftWorlds.profession(data.m_128461_("profession"));
+        CompoundTag data = tag.getCompound("VillagerData");
+        String becomes = GanjaCraftWorlds.profession(data.getString("profession"));
         if (becomes != null) {
             // Edited in place at HEAD so vanilla parsing sees the converted profession; null keeps
             // the saved one.
-            data.m_128359_("profession", becomes);
+            data.putString("profession", becomes);
         }
     }
 }

@@ -31,6 +31,10 @@ public final class HempdustryNeoForgeClient {
         // A single FlipFlopsExtensions instance serves every flip flops stack, so its model cache
         // is shared.
         modBus.addListener(RegisterClientExtensionsEvent.class,
-                event -> event.registerItem(new FlipFlopsExtensions(), ModItems.FLIP_FLOPS));
+                event -> {
+                    event.registerItem(new FlipFlopsExtensions(), ModItems.FLIP_FLOPS);
+                    // the hemp shirt and harem pants get their undyed colour
+                    event.registerItem(new UndyedHempExtensions(), ModItems.HEMP_SHIRT, ModItems.HEMP_HAREM_PANTS);
+                });
     }
 }

@@ -1,0 +1,43 @@
+// Stand-in for Minecraft's PackOutput: the folder a data run writes a pack into.
+package net.minecraft.data;
+
+import java.nio.file.Path;
+
+import net.minecraft.resources.Identifier;
+
+public class PackOutput {
+    private final Path outputFolder;
+
+    public PackOutput(Path outputFolder) {
+        this.outputFolder = outputFolder;
+    }
+
+    public PathProvider createPathProvider(Target target, String kind) {
+        return new PathProvider(outputFolder.resolve(target.directory), kind);
+    }
+
+    public enum Target {
+        DATA_PACK("data"), RESOURCE_PACK("assets");
+
+        final String directory;
+
+        Target(String directory) {
+            this.directory = directory;
+        }
+    }
+
+    /** Paths of one kind of file in the pack: root/namespace/kind/path.json. */
+    public static class PathProvider {
+        private final Path root;
+        private final String kind;
+
+        PathProvider(Path root, String kind) {
+            this.root = root;
+            this.kind = kind;
+        }
+
+        public Path json(Identifier id) {
+            return root.resolve(id.getNamespace()).resolve(kind).resolve(id.getPath() + ".json");
+        }
+    }
+}
