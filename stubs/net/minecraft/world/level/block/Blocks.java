@@ -12,6 +12,7 @@ public final class Blocks {
     public static final Block FARMLAND = register("farmland", new FarmBlock(BlockBehaviour.Properties.of()));
     public static final Block WHEAT = register("wheat", new CropBlock(BlockBehaviour.Properties.of()));
     public static final Block CHEST = register("chest", new Block(BlockBehaviour.Properties.of()));
+    public static final Block REDSTONE_LAMP = register("redstone_lamp", new RedstoneLampBlock(BlockBehaviour.Properties.of()));
     public static final Block OAK_PLANKS = register("oak_planks", new Block(BlockBehaviour.Properties.of()));
 
     private Blocks() {}

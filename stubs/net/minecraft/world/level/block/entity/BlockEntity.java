@@ -2,6 +2,9 @@
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.Identifier;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -15,6 +18,13 @@ public class BlockEntity {
         this.type = type;
         this.worldPosition = pos;
         this.blockState = state;
+    }
+
+    /** The block entity a saved tag names by its id, or null when no type has that id. */
+    public static BlockEntity loadStatic(BlockPos pos, BlockState state, CompoundTag tag) {
+        return BuiltInRegistries.BLOCK_ENTITY_TYPE.getOptional(Identifier.parse(tag.getString("id")))
+                .map(type -> type.create(pos, state))
+                .orElse(null);
     }
 
     public BlockEntityType<?> getType() {
