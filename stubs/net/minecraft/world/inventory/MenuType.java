@@ -1,9 +1,12 @@
-// Stand-in for Minecraft's MenuType: makes the client's menu of one kind.
+// Stand-in for Minecraft's MenuType: makes the client's menu of one kind (with NeoForge's data-reading create).
 package net.minecraft.world.inventory;
 
+import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
+import net.neoforged.neoforge.common.extensions.IMenuTypeExtension;
+import net.neoforged.neoforge.network.IContainerFactory;
 
-public class MenuType<T extends AbstractContainerMenu> {
+public class MenuType<T extends AbstractContainerMenu> implements IMenuTypeExtension<T> {
     private final MenuSupplier<T> constructor;
 
     public MenuType(MenuSupplier<T> constructor) {
@@ -12,6 +15,14 @@ public class MenuType<T extends AbstractContainerMenu> {
 
     public T create(int containerId, Inventory inventory) {
         return constructor.create(containerId, inventory);
+    }
+
+    @Override
+    public T create(int windowId, Inventory playerInv, RegistryFriendlyByteBuf extraData) {
+        if (constructor instanceof IContainerFactory<T> factory) {
+            return factory.create(windowId, playerInv, extraData);
+        }
+        return create(windowId, playerInv);
     }
 
     public interface MenuSupplier<T extends AbstractContainerMenu> {

@@ -10,20 +10,9 @@ import net.neoforged.neoforge.network.IContainerFactory;
 public interface IMenuTypeExtension<T> {
 
     static <T extends AbstractContainerMenu> MenuType<T> create(IContainerFactory<T> factory) {
-        return new DataMenuType<>(factory);
+        return new MenuType<>(factory);
     }
 
-    /** The menu type made by create: the client builds its menu from the open-screen data. */
-    final class DataMenuType<T extends AbstractContainerMenu> extends MenuType<T> {
-        private final IContainerFactory<T> factory;
-
-        DataMenuType(IContainerFactory<T> factory) {
-            super(factory);
-            this.factory = factory;
-        }
-
-        public T create(int windowId, Inventory inventory, RegistryFriendlyByteBuf data) {
-            return factory.create(windowId, inventory, data);
-        }
-    }
+    /** The client's menu, built from the data the server wrote on opening it. */
+    T create(int windowId, Inventory playerInv, RegistryFriendlyByteBuf extraData);
 }
