@@ -5,17 +5,20 @@ import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
 
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.tags.TagKey;
 
 public class MappedRegistry<T> implements Registry<T> {
     private final ResourceKey<? extends Registry<T>> key;
     private final Map<Identifier, T> byId = new LinkedHashMap<>();
     private final Map<T, Identifier> ids = new IdentityHashMap<>();
+    private volatile Map<TagKey<T>, List<T>> tags = Map.of();
 
     public MappedRegistry(ResourceKey<? extends Registry<T>> key) {
         this.key = key;
@@ -59,6 +62,16 @@ public class MappedRegistry<T> implements Registry<T> {
     @Override
     public synchronized Set<Identifier> keySet() {
         return Collections.unmodifiableSet(byId.keySet());
+    }
+
+    @Override
+    public Iterable<T> getTagOrEmpty(TagKey<T> tag) {
+        return tags.getOrDefault(tag, List.of());
+    }
+
+    @Override
+    public void bindTags(Map<TagKey<T>, List<T>> tags) {
+        this.tags = Map.copyOf(tags);
     }
 
     @Override

@@ -27,4 +27,13 @@ public class SimpleContainer implements Container {
     public void setItem(int slot, ItemStack stack) {
         items[slot] = stack;
     }
+
+    public boolean canAddItem(ItemStack stack) {
+        for (ItemStack item : items) {
+            if (item.isEmpty() || ItemStack.isSameItemSameComponents(item, stack) && item.getCount() < item.getMaxStackSize()) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -5,11 +5,13 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
 
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.attachment.AttachmentType;
 
 public class Entity {
     private final Level level;
+    protected final SynchedEntityData entityData = new SynchedEntityData();
     private final Map<AttachmentType<?>, Object> attachments = new HashMap<>();
 
     public Entity(Level level) {
@@ -18,6 +20,10 @@ public class Entity {
 
     public Level level() {
         return level;
+    }
+
+    public SynchedEntityData getEntityData() {
+        return entityData;
     }
 
     @SuppressWarnings("unchecked")

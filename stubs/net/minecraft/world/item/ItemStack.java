@@ -5,6 +5,8 @@ import java.util.Objects;
 
 import net.minecraft.core.component.DataComponentMap;
 import net.minecraft.core.component.DataComponentType;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.ItemLike;
 
 public final class ItemStack {
@@ -49,6 +51,15 @@ public final class ItemStack {
 
     public boolean is(Item other) {
         return getItem() == other;
+    }
+
+    public boolean is(TagKey<Item> tag) {
+        for (Item tagged : BuiltInRegistries.ITEM.getTagOrEmpty(tag)) {
+            if (tagged == getItem()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public int getMaxStackSize() {

@@ -2,7 +2,10 @@
 package net.minecraft.server.packs.resources;
 
 import java.util.List;
+import java.util.Map;
 import java.util.Optional;
+import java.util.TreeMap;
+import java.util.function.Predicate;
 
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.packs.PackResources;
@@ -22,5 +25,18 @@ public class ResourceManager {
             }
         }
         return Optional.empty();
+    }
+
+    /** The files under the folder that pass the filter, each from the last pack that has it. */
+    public Map<Identifier, Resource> listResources(String path, Predicate<Identifier> filter) {
+        Map<Identifier, Resource> found = new TreeMap<>();
+        for (PackResources pack : packs) {
+            pack.files().forEach((id, content) -> {
+                if (id.getPath().startsWith(path + "/") && filter.test(id)) {
+                    found.put(id, new Resource(pack, content));
+                }
+            });
+        }
+        return found;
     }
 }

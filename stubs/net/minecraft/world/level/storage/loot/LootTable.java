@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LootTable {
+    public static final LootTable EMPTY = new LootTable(List.of());
     private final List<LootPool> pools;
 
     LootTable(List<LootPool> pools) {
