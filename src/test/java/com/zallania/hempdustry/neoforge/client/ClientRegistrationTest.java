@@ -76,7 +76,7 @@ class ClientRegistrationTest {
         new HempdustryNeoForgeClient(modBus);
         ClientRegistration client = ClientServices.CLIENT;
         Identifier count = Identifier.fromNamespaceAndPath("hempdustry", "count");
-        EntityType<Entity> entity = new EntityType<>();
+        EntityType<Entity> entity = new EntityType<>((type, level) -> null);
         EntityRendererProvider<Entity> entityRenderer = new EntityRendererProvider<>() {};
         BlockEntityType<BlockEntity> blockEntity = new BlockEntityType<>((pos, state) -> null, Set.of());
         BlockEntityRendererProvider<BlockEntity, BlockEntityRenderState> blockEntityRenderer =
