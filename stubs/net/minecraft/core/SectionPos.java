@@ -21,10 +21,6 @@ public final class SectionPos {
         return (int) (packed >> 42);
     }
 
-    public static int y(long packed) {
-        return (int) (packed << 44 >> 44);
-    }
-
     public static int z(long packed) {
         return (int) (packed << 22 >> 42);
     }

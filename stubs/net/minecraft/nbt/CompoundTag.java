@@ -20,24 +20,12 @@ public class CompoundTag implements Tag {
         return tags.keySet();
     }
 
-    public int size() {
-        return tags.size();
-    }
-
-    public boolean isEmpty() {
-        return tags.isEmpty();
-    }
-
     public Tag put(String key, Tag value) {
         return tags.put(key, value);
     }
 
     public void putByte(String key, byte value) {
         tags.put(key, ByteTag.valueOf(value));
-    }
-
-    public void putInt(String key, int value) {
-        tags.put(key, IntTag.valueOf(value));
     }
 
     public void putString(String key, String value) {
@@ -90,10 +78,6 @@ public class CompoundTag implements Tag {
             }
         }
         return new ListTag();
-    }
-
-    public void remove(String key) {
-        tags.remove(key);
     }
 
     @Override

@@ -6,6 +6,9 @@ import java.util.Objects;
 import net.minecraft.core.component.DataComponentMap;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
+import net.minecraft.resources.Identifier;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.ItemLike;
 
@@ -15,6 +18,7 @@ public final class ItemStack {
     private final Item item;
     private int count;
     private DataComponentMap patch = DataComponentMap.EMPTY;
+    private CompoundTag tag;
 
     public ItemStack(ItemLike item) {
         this(item, 1);
@@ -23,6 +27,20 @@ public final class ItemStack {
     public ItemStack(ItemLike item, int count) {
         this.item = item == null ? Items.AIR : item.asItem();
         this.count = count;
+    }
+
+    /** A saved stack, {id, Count, tag}; an id no item has gives an empty stack. */
+    public static ItemStack of(CompoundTag saved) {
+        ItemStack stack = new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse(saved.getString("id"))), saved.getByte("Count"));
+        if (saved.contains("tag", Tag.TAG_COMPOUND)) {
+            stack.tag = saved.getCompound("tag");
+        }
+        return stack;
+    }
+
+    /** The stack's saved data, or null. */
+    public CompoundTag getTag() {
+        return tag;
     }
 
     public Item getItem() {
@@ -84,6 +102,7 @@ public final class ItemStack {
         }
         ItemStack copy = new ItemStack(item, count);
         copy.patch = patch;
+        copy.tag = tag == null ? null : tag.copy();
         return copy;
     }
 

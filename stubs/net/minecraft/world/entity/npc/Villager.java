@@ -3,6 +3,8 @@ package net.minecraft.world.entity.npc;
 
 import java.util.Set;
 
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -27,6 +29,12 @@ public class Villager extends Entity {
 
     public void setVillagerData(VillagerData villagerData) {
         this.villagerData = villagerData;
+    }
+
+    public void readAdditionalSaveData(CompoundTag tag) {
+        if (tag.contains("VillagerData", Tag.TAG_COMPOUND)) {
+            setVillagerData(VillagerData.read(tag.getCompound("VillagerData")));
+        }
     }
 
     public SimpleContainer getInventory() {

@@ -6,20 +6,13 @@ import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.world.level.ChunkPos;
 
 public class ProtoChunk {
-    private final ChunkPos pos;
     private final LevelChunkSection[] sections;
     private final Map<BlockPos, CompoundTag> pendingBlockEntities = new HashMap<>();
 
-    public ProtoChunk(ChunkPos pos, LevelChunkSection[] sections) {
-        this.pos = pos;
+    public ProtoChunk(LevelChunkSection[] sections) {
         this.sections = sections;
-    }
-
-    public ChunkPos getPos() {
-        return pos;
     }
 
     public LevelChunkSection[] getSections() {

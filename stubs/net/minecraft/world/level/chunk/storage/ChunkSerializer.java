@@ -32,7 +32,7 @@ public class ChunkSerializer {
             long[] data = blocks.get("data") instanceof LongArrayTag packed ? packed.getAsLongArray() : new long[0];
             sections[i] = new LevelChunkSection(states, data);
         }
-        ProtoChunk chunk = new ProtoChunk(pos, sections);
+        ProtoChunk chunk = new ProtoChunk(sections);
         ListTag blockEntities = tag.getList("block_entities", Tag.TAG_COMPOUND);
         for (int i = 0; i < blockEntities.size(); i++) {
             chunk.setBlockEntityNbt(blockEntities.getCompound(i));
