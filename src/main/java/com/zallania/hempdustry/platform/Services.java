@@ -14,7 +14,8 @@ public final class Services {
 
     private Services() {}
 
-    private static <T> T load(Class<T> type) {
+    /** The one implementation of the type that META-INF/services names. */
+    public static <T> T load(Class<T> type) {
         return ServiceLoader.load(type, Services.class.getClassLoader()).findFirst()
                 .orElseThrow(() -> new IllegalStateException("No implementation of " + type.getName()));
     }
