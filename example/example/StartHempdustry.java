@@ -20,6 +20,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
+import net.minecraft.server.Bootstrap;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.crafting.RecipeMap;
 import net.neoforged.api.distmarker.Dist;
@@ -54,6 +55,8 @@ import org.apache.maven.artifact.versioning.DefaultArtifactVersion;
 public final class StartHempdustry {
 
     public static void main(String[] args) throws Exception {
+        // The game registers its vanilla content before the loader builds any mod.
+        Bootstrap.bootStrap();
         FMLPaths.loadAbsolutePaths(Path.of("run"));
         String version = modsToml("version");
         ModList.get().add(new ModContainer(new IModInfo() {

@@ -15,6 +15,7 @@ public final class Items {
     public static final Item DIAMOND_SWORD = register("diamond_sword", new Item(new Item.Properties().stacksTo(1)));
     public static final Item PAPER = register("paper", new Item(new Item.Properties()));
     public static final Item CHEST = register("chest", new BlockItem(Blocks.CHEST, new Item.Properties()));
+    public static final Item REDSTONE_LAMP = register("redstone_lamp", new BlockItem(Blocks.REDSTONE_LAMP, new Item.Properties()));
 
     private Items() {}
 

@@ -84,7 +84,10 @@ public final class GanjaCraftWorlds {
             // An unknown item becomes a stack with Count 0, which packed then drops.
             return emptyStack();
         }
-        return rule.convert(saved);
+        CompoundTag converted = rule.convert(saved);
+        // The converted stack's own stored items are converted too.
+        CompoundTag inside = packed(converted);
+        return inside != null ? inside : converted;
     }
 
     /**

@@ -100,6 +100,7 @@ class GanjaCraftWorldsTest {
         assertTrue(papers.is(Items.PAPER));
         assertEquals(2, papers.getCount());
         assertEquals(nbt("{display:{Name:'{\"text\":\"Rolling Papers\"}',Lore:['a']},RepairCost:1}"), papers.getTag());
+        assertTrue(ItemStack.of(nbt("{id:'ganjacraft:hemp_lamp',Count:1b}")).is(Items.REDSTONE_LAMP));
         assertTrue(ItemStack.of(nbt("{id:'hempcraft:bong',Count:1b}")).isEmpty());
     }
 
@@ -107,12 +108,17 @@ class GanjaCraftWorldsTest {
     void itemsInsideContainerItemsAreConvertedAtAnyDepth() throws CommandSyntaxException {
         ItemStack chest = ItemStack.of(nbt("{id:'minecraft:chest',Count:1b,tag:{BlockEntityTag:{Items:["
                 + "{Slot:3b,id:'ganjacraft:hemp_leaf',Count:5b},{Slot:4b,id:'ganjacraft:hemp_crop',Count:1b},"
-                + "{Slot:5b,id:'minecraft:chest',Count:1b,tag:{BlockEntityTag:{Items:[{Slot:0b,id:'ganjacraft:hemp_pants',Count:1b}]}}}]}}}"));
+                + "{Slot:5b,id:'minecraft:chest',Count:1b,tag:{BlockEntityTag:{Items:[{Slot:0b,id:'ganjacraft:hemp_pants',Count:1b}]}}},"
+                + "{Slot:6b,id:'ganjacraft:hemp_crate',Count:1b,tag:{BlockEntityTag:{Items:[{Slot:2b,id:'ganjacraft:hemp_leaf',Count:4b}]}}}]}}}"));
+        ItemStack crate = ItemStack.of(nbt("{id:'ganjacraft:hemp_crate',Count:1b,tag:{BlockEntityTag:{Items:[{Slot:6b,id:'ganjacraft:hemp_leaf',Count:4b}]}}}"));
 
         assertTrue(chest.is(Items.CHEST));
         assertEquals(nbt("{BlockEntityTag:{Items:[{Slot:3b,id:'hempdustry:hemp_leaf',Count:5b},"
-                + "{Slot:5b,id:'minecraft:chest',Count:1b,tag:{BlockEntityTag:{Items:[{Slot:0b,id:'hempdustry:hemp_harem_pants',Count:1b}]}}}]}}"),
+                + "{Slot:5b,id:'minecraft:chest',Count:1b,tag:{BlockEntityTag:{Items:[{Slot:0b,id:'hempdustry:hemp_harem_pants',Count:1b}]}}},"
+                + "{Slot:6b,id:'minecraft:chest',Count:1b,tag:{BlockEntityTag:{Items:[{Slot:2b,id:'hempdustry:hemp_leaf',Count:4b}]}}}]}}"),
                 chest.getTag());
+        assertTrue(crate.is(Items.CHEST));
+        assertEquals(nbt("{BlockEntityTag:{Items:[{Slot:6b,id:'hempdustry:hemp_leaf',Count:4b}]}}"), crate.getTag());
     }
 
     @Test
