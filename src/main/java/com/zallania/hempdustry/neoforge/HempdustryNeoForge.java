@@ -21,8 +21,6 @@ import net.neoforged.neoforge.event.ModifyDefaultComponentsEvent;
 import net.neoforged.neoforge.event.OnDatapackSyncEvent;
 import net.neoforged.neoforge.registries.NewDatapackRegistryEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
-import net.neoforged.neoforge.transfer.ResourceHandler;
-import net.neoforged.neoforge.transfer.item.ItemResource;
 import net.neoforged.neoforge.transfer.item.VanillaContainerWrapper;
 import net.neoforged.neoforge.transfer.item.WorldlyContainerWrapper;
 
@@ -69,7 +67,7 @@ public final class HempdustryNeoForge {
                 Capabilities.Item.BLOCK,
                 type,
                 (blockEntity, side) -> blockEntity instanceof WorldlyContainer sided
-                        ? (ResourceHandler<ItemResource>) new WorldlyContainerWrapper(sided, side)
+                        ? new WorldlyContainerWrapper(sided, side)
                         : blockEntity instanceof Container container ? VanillaContainerWrapper.of(container) : null);
     }
 }
