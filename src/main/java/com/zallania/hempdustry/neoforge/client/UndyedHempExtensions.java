@@ -17,6 +17,6 @@ final class UndyedHempExtensions implements IClientItemExtensions {
     @Override
     public int getDefaultDyeColor(ItemStack stack) {
         // The color is always returned fully opaque.
-        return FastColor.ARGB32.opaque(DyedItemColor.getOrDefault(stack, -8265));
+        return FastColor.ARGB32.opaque(DyedItemColor.getOrDefault(stack, 0xFFFFDFB7));
     }
 }
