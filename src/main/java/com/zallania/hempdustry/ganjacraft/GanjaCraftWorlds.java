@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.zallania.hempdustry.Hempdustry;
+import com.zallania.hempdustry.util.NbtTypes;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -97,8 +98,7 @@ public final class GanjaCraftWorlds {
     private static @Nullable CompoundTag packed(CompoundTag saved) {
         CompoundTag tag = saved.getCompound("tag");
         CompoundTag blockEntity = tag.getCompound("BlockEntityTag");
-        // 10: list of compound tags
-        ListTag inside = blockEntity.getList("Items", 10);
+        ListTag inside = blockEntity.getList("Items", NbtTypes.COMPOUND);
 
         boolean changed = false;
         ListTag converted = new ListTag();
@@ -373,7 +373,7 @@ public final class GanjaCraftWorlds {
             }
             if (tag != null) {
                 // the rule's tag is merged over the stack's own, so its entries win
-                CompoundTag merged = out.contains("tag", 10) ? out.getCompound("tag") : new CompoundTag();
+                CompoundTag merged = out.contains("tag", NbtTypes.COMPOUND) ? out.getCompound("tag") : new CompoundTag();
                 merged.merge(tag.copy());
                 out.put("tag", merged);
             }

@@ -1,6 +1,7 @@
 package com.zallania.hempdustry.mixin.ganjacraft;
 
 import com.zallania.hempdustry.ganjacraft.GanjaCraftWorlds;
+import com.zallania.hempdustry.util.NbtTypes;
 
 import java.util.Optional;
 
@@ -29,11 +30,11 @@ public class ChunkSerializerMixin {
     @Inject(method = "read", at = @At("HEAD"))
     private static void hempdustry$readGanjaCraft(ServerLevel level, PoiManager poiManager, ChunkPos pos,
                                                   CompoundTag tag, CallbackInfoReturnable<ProtoChunk> cir) {
-        // 10 is the NBT compound type, so only compound sections and palette entries are visited.
-        ListTag sections = tag.getList("sections", 10);
+        // Only compound sections and palette entries are visited.
+        ListTag sections = tag.getList("sections", NbtTypes.COMPOUND);
         for (int i = 0; i < sections.size(); i++) {
             CompoundTag blocks = sections.getCompound(i).getCompound("block_states");
-            ListTag palette = blocks.getList("palette", 10);
+            ListTag palette = blocks.getList("palette", NbtTypes.COMPOUND);
             for (int j = 0; j < palette.size(); j++) {
                 BlockState converted = GanjaCraftWorlds.block(palette.getCompound(j));
                 if (converted != null) {
@@ -44,7 +45,7 @@ public class ChunkSerializerMixin {
             }
         }
 
-        ListTag blockEntities = tag.getList("block_entities", 10);
+        ListTag blockEntities = tag.getList("block_entities", NbtTypes.COMPOUND);
         // Iterates backwards so removing an entry does not shift the ones still to be checked.
         for (int i = blockEntities.size() - 1; i >= 0; i--) {
             Optional<String> becomes = GanjaCraftWorlds.blockEntity(blockEntities.getCompound(i).getString("id"));

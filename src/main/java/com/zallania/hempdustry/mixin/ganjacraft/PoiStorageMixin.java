@@ -1,6 +1,7 @@
 package com.zallania.hempdustry.mixin.ganjacraft;
 
 import com.zallania.hempdustry.ganjacraft.GanjaCraftWorlds;
+import com.zallania.hempdustry.util.NbtTypes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,12 +41,12 @@ public abstract class PoiStorageMixin {
     @Inject(method = "tryRead", at = @At("RETURN"))
     private void hempdustry$readGanjaCraft(ChunkPos chunkPos, CallbackInfoReturnable<CompoundTag> cir) {
         CompoundTag saved = cir.getReturnValue();
-        if (saved == null || !saved.contains("Sections", 10)) {
+        if (saved == null || !saved.contains("Sections", NbtTypes.COMPOUND)) {
             return;
         }
         CompoundTag sections = saved.getCompound("Sections");
         for (String key : sections.getAllKeys()) {
-            ListTag records = sections.getCompound(key).getList("Records", 10);
+            ListTag records = sections.getCompound(key).getList("Records", NbtTypes.COMPOUND);
             boolean changed = false;
             // Iterates backwards so removing a record does not skip the next one.
             for (int i = records.size() - 1; i >= 0; i--) {

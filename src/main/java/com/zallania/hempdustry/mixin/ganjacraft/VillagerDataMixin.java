@@ -1,6 +1,7 @@
 package com.zallania.hempdustry.mixin.ganjacraft;
 
 import com.zallania.hempdustry.ganjacraft.GanjaCraftWorlds;
+import com.zallania.hempdustry.util.NbtTypes;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.monster.ZombieVillager;
@@ -19,9 +20,8 @@ public class VillagerDataMixin {
 
     @Inject(method = "readAdditionalSaveData", at = @At("HEAD"))
     private void hempdustry$readGanjaCraft(CompoundTag tag, CallbackInfo ci) {
-        // 10 is the NBT compound type; without a compound VillagerData there is nothing to
-        // convert.
-        if (!tag.contains("VillagerData", 10)) {
+        // Without a compound VillagerData there is nothing to convert.
+        if (!tag.contains("VillagerData", NbtTypes.COMPOUND)) {
             return;
         }
         CompoundTag data = tag.getCompound("VillagerData");
