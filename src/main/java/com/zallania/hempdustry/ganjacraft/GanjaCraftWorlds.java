@@ -268,11 +268,11 @@ public final class GanjaCraftWorlds {
             return out;
         }
 
-        private static void strings(JsonObject json, String add, Map<String, String> into) {
-            if (!json.has(add)) {
+        private static void strings(JsonObject json, String section, Map<String, String> into) {
+            if (!json.has(section)) {
                 return;
             }
-            for (Map.Entry<String, JsonElement> e : json.getAsJsonObject(add).entrySet()) {
+            for (Map.Entry<String, JsonElement> e : json.getAsJsonObject(section).entrySet()) {
                 // JSON null is stored as a null value under a present key, which the Optional
                 // lookups treat as a silent drop.
                 into.put(e.getKey(), e.getValue().isJsonNull() ? null : e.getValue().getAsString());
