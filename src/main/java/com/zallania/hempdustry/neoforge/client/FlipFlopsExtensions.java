@@ -35,20 +35,18 @@ final class FlipFlopsExtensions implements IClientItemExtensions {
             // not a humanoid body: there are no legs to put the flip flops on
             return original;
         }
-        // Local `models` is the model set and shadows the field; the field is written as
-        // this.models.
-        EntityModelSet models = Minecraft.getInstance().getEntityModels();
+        EntityModelSet modelSet = Minecraft.getInstance().getEntityModels();
 
         // baked models belong to one model set, so rebake when it changes
-        if (models != bakedFrom) {
+        if (modelSet != bakedFrom) {
             // The cached models were baked from the old set, so they are dropped.
             this.models.clear();
-            bakedFrom = models;
+            bakedFrom = modelSet;
         }
         boolean baby = layerType == EquipmentClientInfo.LayerType.HUMANOID_BABY;
         // There is one model per body. The baby flag only matters the first time a body is seen.
         return this.models.computeIfAbsent(body, b -> new OnLegs(
-                models.bakeLayer(baby ? ModEntityModelLayers.FLIP_FLOPS_BABY : ModEntityModelLayers.FLIP_FLOPS),
+                modelSet.bakeLayer(baby ? ModEntityModelLayers.FLIP_FLOPS_BABY : ModEntityModelLayers.FLIP_FLOPS),
                 b));
     }
 
